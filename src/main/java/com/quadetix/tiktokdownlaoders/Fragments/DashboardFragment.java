@@ -685,9 +685,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         {
                             return;
                         }
-                        // ss is the last entry of results, in the order listFiles returned the
-                        // files.
-                        DashboardFragment.ss  = results.get(results.size()-1);
+                        // ss is the file this download saved.
+                        DashboardFragment.ss  = CommonMethods.pathName1 + Filename;
                         if (Splash.counter == Splash.increment){
                             Splash.increment =1;
                             if(!Splash.ads) {

@@ -1,0 +1,6 @@
+// Stand-in for the PRDownloader library, which no registry serves here: only what this app calls.
+package com.downloader;
+
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad service's SDK, which is not rebuilt here: it fetches and shows no ads.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
