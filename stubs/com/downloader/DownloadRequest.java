@@ -16,7 +16,9 @@ public class DownloadRequest {
     private final File file;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
+    private OnCancelListener onCancelListener;
     volatile Status status = Status.UNKNOWN;
+    private volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -32,12 +34,13 @@ public class DownloadRequest {
         return this;
     }
 
-    // Nothing here pauses or cancels a download, so these listeners are never called.
+    // Nothing here pauses a download, so this listener is never called.
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
         return this;
     }
 
@@ -63,7 +66,7 @@ public class DownloadRequest {
                 long currentBytes = 0;
                 byte[] buffer = new byte[8192];
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    for (int read; (read = in.read(buffer)) != -1; ) {
+                    for (int read; !cancelled && (read = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, read);
                         currentBytes += read;
                         Progress progress = new Progress(currentBytes, totalBytes);
@@ -71,6 +74,10 @@ public class DownloadRequest {
                             if (onProgressListener != null) onProgressListener.onProgress(progress);
                         });
                     }
+                }
+                if (cancelled) {
+                    file.delete();
+                    return;
                 }
                 if (totalBytes > 0 && currentBytes < totalBytes) {
                     throw new IOException("Connection closed after " + currentBytes + " of " + totalBytes + " bytes");
@@ -85,7 +92,16 @@ public class DownloadRequest {
         return downloadId;
     }
 
-    private static void onMain(Runnable runnable) {
-        PRDownloader.mainHandler.post(runnable);
+    void cancel() {
+        cancelled = true;
+        status = Status.CANCELLED;
+        if (onCancelListener != null) PRDownloader.mainHandler.post(onCancelListener::onCancel);
+    }
+
+    // Once cancelled, nothing more reaches the listeners.
+    private void onMain(Runnable runnable) {
+        PRDownloader.mainHandler.post(() -> {
+            if (!cancelled) runnable.run();
+        });
     }
 }

@@ -25,6 +25,12 @@ public class PRDownloader {
     public static void resume(int downloadId) {
     }
 
+    // Stops the download and removes its partial file; only the cancel listener is called.
+    public static void cancel(int downloadId) {
+        DownloadRequest request = requests.get(downloadId);
+        if (request != null) request.cancel();
+    }
+
     public static Status getStatus(int downloadId) {
         DownloadRequest request = requests.get(downloadId);
         return request == null ? Status.UNKNOWN : request.status;

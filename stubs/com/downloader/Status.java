@@ -2,5 +2,5 @@
 package com.downloader;
 
 public enum Status {
-    RUNNING, COMPLETED, FAILED, UNKNOWN
+    RUNNING, COMPLETED, FAILED, CANCELLED, UNKNOWN
 }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.quadetix.tiktokdownlaoders.Activities.MainActivity;
 import com.quadetix.tiktokdownlaoders.Activities.Splash;
 import com.quadetix.tiktokdownlaoders.Activities.videoplayer;
 import com.quadetix.tiktokdownlaoders.Fragments.DashboardFragment;
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -41,16 +44,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
     private static final byte[] VIDEO = new byte[20000];
     private HttpServer server;
+    private final Semaphore rotated = new Semaphore(0);
 
     // Serves share pages at /tiktok/<video id> on 127.0.0.1 and, through the proxy settings, the
     // videos at the address the dashboard builds from a page: page "none" has no video address,
-    // and video "cut" breaks off half way.
+    // video "cut" breaks off half way, and video "slow" waits half way until the screen is rotated.
     @Before
     public void serve() throws Exception {
         VIDEO[VIDEO.length - 1] = 7;
@@ -68,6 +74,12 @@ public class DashboardTest {
                 out.write(body, 0, body.length / 2);
                 out.flush();
                 throw new IOException("connection lost");
+            }
+            if (uri.contains("=slow&")) {
+                out.write(body, 0, body.length / 2);
+                out.flush();
+                rotated.acquireUninterruptibly();
+                body = Arrays.copyOfRange(body, body.length / 2, body.length);
             }
             if (body != null) out.write(body);
             out.close();
@@ -144,6 +156,20 @@ public class DashboardTest {
         download(main, share("cut"));
         App.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new File(CommonMethods.pathName1).list().length);
+        assertNull(App.next());
+    }
+
+    @Test
+    public void rotatingTheScreenCancelsTheDownload() throws Exception {
+        App.start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+
+        download(screen.get(), share("slow"));
+        App.waitFor(() -> new File(CommonMethods.pathName1).list().length == 1);
+        screen.recreate();
+        rotated.release();
+        App.waitFor(() -> new File(CommonMethods.pathName1).list().length == 0);
+        App.idle();
         assertNull(App.next());
     }
 

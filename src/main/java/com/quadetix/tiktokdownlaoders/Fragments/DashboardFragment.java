@@ -412,8 +412,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * Cancelling with interrupt makes AsyncTask skip onPostExecute, so no dialog or snackbar is
-     * touched after the fragment is destroyed.
+     * Cancelling with interrupt makes AsyncTask skip onPostExecute, and cancelling the download
+     * skips its listeners, so no dialog, snackbar or screen is started after the fragment is
+     * destroyed.
      */
     @Override
     public void onDestroy() {
@@ -421,6 +422,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         // Stop Async Task
         if (downloadFileFromURLTask != null && downloadFileFromURLTask.getStatus() == AsyncTask.Status.RUNNING) {
             downloadFileFromURLTask.cancel(true);
+        }
+
+        // Stop Download
+        if (downloadId != 0) {
+            PRDownloader.cancel(downloadId);
         }
 
         // Dismiss Dialog
