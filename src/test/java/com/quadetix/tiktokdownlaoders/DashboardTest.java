@@ -204,15 +204,15 @@ public class DashboardTest {
         Splash.increment = Splash.counter;
 
         download(main, share("v1"));
-        App.waitFor(() -> DashboardFragment.boll);
+        App.waitFor(() -> DashboardFragment.playAfterInterstitial);
         assertFalse(Splash.interstitialAd.isAdLoaded());
         assertNull(App.next());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent player = App.next();
         assertEquals(videoplayer.class.getName(), player.getComponent().getClassName());
-        assertEquals(DashboardFragment.ss, player.getStringExtra("url"));
-        assertTrue(new File(DashboardFragment.ss).exists());
-        assertFalse(DashboardFragment.boll);
+        assertEquals(DashboardFragment.downloadedVideoPath, player.getStringExtra("url"));
+        assertTrue(new File(DashboardFragment.downloadedVideoPath).exists());
+        assertFalse(DashboardFragment.playAfterInterstitial);
     }
 }

@@ -37,10 +37,10 @@ public class Splash extends AppCompatActivity {
 
                 interstitialAd.loadAd();
                 // A finished download showed this ad in place of the player: open it now.
-                if (DashboardFragment.boll) {
-                    DashboardFragment.boll = false;
+                if (DashboardFragment.playAfterInterstitial) {
+                    DashboardFragment.playAfterInterstitial = false;
                     Intent intent = new Intent(getApplicationContext(), videoplayer.class);
-                    intent.putExtra("url", DashboardFragment.ss);
+                    intent.putExtra("url", DashboardFragment.downloadedVideoPath);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(intent);
                 }

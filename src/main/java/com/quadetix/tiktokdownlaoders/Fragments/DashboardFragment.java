@@ -93,8 +93,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      * values across fragment recreation.
      */
     public static ArrayList<String> results = new ArrayList<String>();
-    public static String ss;
-    public static boolean boll = false;
+    public static String downloadedVideoPath;
+    public static boolean playAfterInterstitial = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -691,24 +691,25 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         {
                             return;
                         }
-                        // ss is the file this download saved.
-                        DashboardFragment.ss  = CommonMethods.pathName1 + Filename;
+                        // downloadedVideoPath is the file this download saved.
+                        DashboardFragment.downloadedVideoPath  = CommonMethods.pathName1 + Filename;
                         if (Splash.counter == Splash.increment){
                             Splash.increment =1;
                             if(!Splash.ads) {
                                 Intent intent = new Intent(getActivity(), com.quadetix.tiktokdownlaoders.Activities.videoplayer.class);
-                                intent.putExtra("url",DashboardFragment.ss);
+                                intent.putExtra("url",DashboardFragment.downloadedVideoPath);
                                 startActivity(intent);
 
                             }else if (Splash.interstitialAd.isAdLoaded()) {
                                 // This is the only branch that starts no player activity. It only
-                                // sets boll to true, with ss already holding the chosen file path.
-                                DashboardFragment.boll = true;
+                                // sets playAfterInterstitial to true, with downloadedVideoPath
+                                // already holding the chosen file path.
+                                DashboardFragment.playAfterInterstitial = true;
                                 Splash.interstitialAd.show();
 
                             }else {
                                 Intent intent = new Intent(getActivity(), com.quadetix.tiktokdownlaoders.Activities.videoplayer.class);
-                                intent.putExtra("url",DashboardFragment.ss);
+                                intent.putExtra("url",DashboardFragment.downloadedVideoPath);
                                 startActivity(intent);
 
                             }
@@ -716,7 +717,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         }else {
                             Splash.increment++;
                             Intent intent = new Intent(getActivity(), com.quadetix.tiktokdownlaoders.Activities.videoplayer.class);
-                            intent.putExtra("url",DashboardFragment.ss);
+                            intent.putExtra("url",DashboardFragment.downloadedVideoPath);
                             startActivity(intent);
 
                         }
