@@ -107,7 +107,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         PRDownloader.initialize(context);
 
         // Init Components
-        intView(rootView);
+        initView(rootView);
         loadNativeAd();
         System.out.println(container.toString());
 
@@ -154,14 +154,14 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 
     // Init Layout Components Of Root View
-    private void intView(View rootView) {
+    private void initView(View rootView) {
 
         // TextViews
-        TextView hikeFriends = rootView.findViewById(R.id.need_help);
+        TextView needHelp = rootView.findViewById(R.id.need_help);
 
         // On Help Layout Click
-        RelativeLayout rl = rootView.findViewById(R.id.hl);
-        rl.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout helpLayout = rootView.findViewById(R.id.hl);
+        helpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -228,7 +228,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 
         // set typeface
-        hikeFriends.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_light.ttf"));
+        needHelp.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_light.ttf"));
         searchText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_light.ttf"));
         searchButton.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_light.ttf"));
     }
@@ -526,31 +526,31 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         get();
                 System.out.println("Document " + doc.toString());
 
-                String getVideoURL=doc.toString();
+                String pageSource=doc.toString();
                 String final_result;
 
                 // Only the first part that mentions the host is used; later matches are ignored.
-                // If no part matches, list stays null and the task returns null.
-                String[] getVideoURLParts=getVideoURL.split("play_addr");
-                System.out.println("getVideoURL "+ getVideoURLParts.length);
-                String list = null;
-                for ( int j = 0 ; j < getVideoURLParts.length; j++) {
+                // If no part matches, videoPart stays null and the task returns null.
+                String[] pageSourceParts=pageSource.split("play_addr");
+                System.out.println("getVideoURL "+ pageSourceParts.length);
+                String videoPart = null;
+                for ( int j = 0 ; j < pageSourceParts.length; j++) {
                     System.out.println("aaaaaaaaaaaaa");
-                    if (getVideoURLParts[j].contains("api2.musical.ly")) {
-                        list=getVideoURLParts[j];
+                    if (pageSourceParts[j].contains("api2.musical.ly")) {
+                        videoPart=pageSourceParts[j];
                         break;
 
                     }
 
                 }
-                System.out.println("list=" + list );
+                System.out.println("list=" + videoPart );
 
-                if (list != null) {
+                if (videoPart != null) {
 
                     // split() takes a regex, so each '.' here matches any character. If the host
                     // is the last thing in the part, index 1 does not exist and the
                     // ArrayIndexOutOfBoundsException handler below returns null.
-                    String[] getvalue = list.split("api2.musical.ly");
+                    String[] getvalue = videoPart.split("api2.musical.ly");
                     final_result = "http://api2.musical.ly" + getvalue[1].split("tiktok_m")[0] + "tiktok_m";
                     String replace_final_result = final_result.replaceAll("\\\\", "");
                     // Continuing the example, `video_id=v1u0026tiktok_m` becomes
@@ -668,17 +668,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         DashboardFragment.results.clear();
                         File file = new File(CommonMethods.pathName1);
                         File[] files = file.listFiles();
-                        int kk;
                         if (files != null)
                         {
-                            for (kk = 0; kk < files.length; kk++)
+                            for (int i = 0; i < files.length; i++)
                             {
-                                if (files[kk].isFile())
+                                if (files[i].isFile())
                                 {
                                     // The path is joined by plain concatenation, so pathName1 has
                                     // to end with a separator. The same holds for the partial-file
                                     // path in onError.
-                                    DashboardFragment.results.add(CommonMethods.pathName1+files[kk].getName());
+                                    DashboardFragment.results.add(CommonMethods.pathName1+files[i].getName());
 
                                 }
                             }
