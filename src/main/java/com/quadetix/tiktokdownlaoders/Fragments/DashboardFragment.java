@@ -111,7 +111,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         loadNativeAd();
         System.out.println(container.toString());
 
-        Button button=(Button)rootView.findViewById(R.id.albm);
+        Button button=rootView.findViewById(R.id.albm);
         button.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_light.ttf"));
         button.setOnClickListener( new View.OnClickListener() {
 
@@ -379,10 +379,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                 LinkSpan linkSpan = links.next();
 
-                linkSpan.getType();
-                linkSpan.getBeginIndex();
-                linkSpan.getEndIndex();
-
                 // Final URL
                 String finalUrl = url.substring(linkSpan.getBeginIndex(), linkSpan.getEndIndex());
                 downloadFileFromURLTask = new DownloadFileFromURL(finalUrl);
@@ -553,7 +549,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     String[] getvalue = videoPart.split("api2.musical.ly");
                     final_result = "http://api2.musical.ly" + getvalue[1].split("tiktok_m")[0] + "tiktok_m";
                     String replace_final_result = final_result.replaceAll("\\\\", "");
-                    // Continuing the example, `video_id=v1u0026tiktok_m` becomes
+                    // For example, `video_id=v1u0026tiktok_m` becomes
                     // `video_id=v1&tiktok_m`.
                     String final_result_1 = replace_final_result.replace("u0026", "&");
                     // Cuts at the first `"]`, if any, so trailing JSON after the address is
